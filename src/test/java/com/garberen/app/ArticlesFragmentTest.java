@@ -96,6 +96,8 @@ public class ArticlesFragmentTest {
                     ((TextView) riga.findViewById(R.id.titolo)).getText().toString());
             assertEquals(data.substring(8, 10) + "/" + data.substring(5, 7) + "/" + data.substring(0, 4),
                     ((TextView) riga.findViewById(R.id.data_creazione)).getText().toString());
+            Map media = (Map) ((List) ((Map) posts.get(i).get("_embedded")).get("wp:featuredmedia")).get(0);
+            assertEquals(media.get("source_url"), ((Articolo) adapter.getItem(i)).getImmagine());
             final ImageView immagine = (ImageView) riga.findViewById(R.id.immagine);
             attendi(new Callable<Boolean>() {
                 public Boolean call() {

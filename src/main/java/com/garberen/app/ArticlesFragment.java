@@ -42,6 +42,7 @@ public class ArticlesFragment extends Fragment {
     ListView listView;
     ProgressDialog progressDialog;
     List<Object> lista_articoli;
+    RequestQueue requestQueue;
 
     public ArticlesFragment(){}
 
@@ -75,7 +76,8 @@ public class ArticlesFragment extends Fragment {
 
     /**
      * Shows a spinner dialog, then queues a GET for the posts. On success it builds a new adapter
-     * from the whole response. The dialog is closed on both success and error.
+     * from the whole response. The dialog is closed on both success and error, unless the user has
+     * left the screen by then, and the answer is dropped.
      */
     public void ContenutiWp(){
 
@@ -91,6 +93,8 @@ public class ArticlesFragment extends Fragment {
             // in. Gson's untyped parse gives maps, lists, strings and Doubles.
             @Override
             public void onResponse(String response) {
+                // The user may have left the screen before the answer came: nothing to show.
+                if (getActivity() == null) return;
 
                 //re-instanziamo classe GSON
                 gson = new Gson();
@@ -149,6 +153,7 @@ public class ArticlesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
 
                 // Every Volley error lands here, whether it is a timeout, a server error or no
                 // network, and each one shows the same alert.
@@ -164,7 +169,8 @@ public class ArticlesFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One queue for every load of this fragment, so that each refresh adds no new threads.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
         //azione su ogni post della listView

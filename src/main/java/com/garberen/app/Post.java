@@ -47,6 +47,8 @@ public class Post extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // No alert once the user has left the post.
+                if (isFinishing()) return;
                 AlertDialog.Builder alert = new AlertDialog.Builder(Post.this);
                 alert.setTitle("Nessuna connessione a internet");
                 alert.setMessage("");

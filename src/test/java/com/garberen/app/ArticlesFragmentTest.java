@@ -20,12 +20,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -134,6 +137,27 @@ public class ArticlesFragmentTest {
             ShadowView.setUseRealDrawTraversals(false);
             ShadowView.setUseRealViewAnimations(false);
         }
+    }
+
+    @Test
+    public void uscirePrimaDellaRispostaNonFermaLApp() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        lista(controller.get());
+        ArticlesFragment articoli = (ArticlesFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        final boolean[] finita = {false};
+        articoli.requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            public void onRequestFinished(Request<Object> request) {
+                finita[0] = true;
+            }
+        });
+        // A new load, as a swipe starts it, and the user leaves before its answer.
+        articoli.ContenutiWp();
+        controller.pause().stop().destroy();
+        attendi(new Callable<Boolean>() {
+            public Boolean call() {
+                return finita[0];
+            }
+        });
     }
 
     @Test

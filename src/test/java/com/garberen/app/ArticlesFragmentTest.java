@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -44,6 +47,15 @@ import java.util.concurrent.Callable;
 public class ArticlesFragmentTest {
 
     static final String POSTS = "http://www.fornoesempio.example/wp-json/wp/v2/posts/?_embed&categories=1";
+
+    /**
+     * Robolectric empties every looper's queue between tests, which can leave the shared Picasso
+     * waiting for a batch that never comes: each test gets a new one.
+     */
+    @Before
+    public void nuovoPicasso() {
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+    }
 
     /** Runs the main looper until the condition holds: Volley and Picasso answer on it. */
     static void attendi(Callable<Boolean> condizione) throws Exception {
@@ -83,7 +95,8 @@ public class ArticlesFragmentTest {
 
     @Test
     public void laListaMostraGliArticoliDelSito() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ListView list = lista(activity);
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
         assertEquals("Attendere prego...", shadowOf(dialog).getMessage().toString());
@@ -108,6 +121,22 @@ public class ArticlesFragmentTest {
                 }
             });
         }
+
+        // A new load, as a swipe starts it, and the user leaves before its answer.
+        ArticlesFragment articoli = (ArticlesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        final boolean[] finita = {false};
+        articoli.requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            public void onRequestFinished(Request<Object> request) {
+                finita[0] = true;
+            }
+        });
+        articoli.ContenutiWp();
+        controller.pause().stop().destroy();
+        attendi(new Callable<Boolean>() {
+            public Boolean call() {
+                return finita[0];
+            }
+        });
     }
 
     @Test
@@ -137,27 +166,6 @@ public class ArticlesFragmentTest {
             ShadowView.setUseRealDrawTraversals(false);
             ShadowView.setUseRealViewAnimations(false);
         }
-    }
-
-    @Test
-    public void uscirePrimaDellaRispostaNonFermaLApp() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        lista(controller.get());
-        ArticlesFragment articoli = (ArticlesFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
-        final boolean[] finita = {false};
-        articoli.requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
-            public void onRequestFinished(Request<Object> request) {
-                finita[0] = true;
-            }
-        });
-        // A new load, as a swipe starts it, and the user leaves before its answer.
-        articoli.ContenutiWp();
-        controller.pause().stop().destroy();
-        attendi(new Callable<Boolean>() {
-            public Boolean call() {
-                return finita[0];
-            }
-        });
     }
 
     @Test

@@ -17,9 +17,9 @@ import com.squareup.picasso.Picasso;
 public class CustomListAdapter extends ArrayAdapter<Articolo> {
 
     //costruttore
-    public CustomListAdapter(Context context, int imm, Articolo[] arrayDiArticoli){
+    public CustomListAdapter(Context context, int resource, Articolo[] arrayDiArticoli){
 
-        super(context, imm, arrayDiArticoli);
+        super(context, resource, arrayDiArticoli);
     }
 
     //creiamo una classe viewHolder in cui istanziamo i nuovi elementi del nostro adapter
